@@ -145,8 +145,9 @@ class PluginTest {
     }
 
     @Test
-    void deleteRefusesAnUnknownWorldAndNoName() {
+    void deleteRefusesAnUnknownWorldTheMainWorldAndNoName() {
         assertEquals(TO_STEVE + "§7World §b§ld §7does not exists.\n", run("worlds delete d"));
+        assertEquals(TO_STEVE + "§7Deleting world §b§lworld§7...\n", run("worlds delete world"));
         assertEquals(TO_STEVE + "§7Wrong usage§8: §b/worlds delete <name>\n", run("worlds delete"));
     }
 
@@ -161,7 +162,7 @@ class PluginTest {
         assertEquals(List.of("create", "import", "delete", "setspawn", "list"), server.tabComplete(player, "worlds "));
         assertEquals(List.of("delete"), server.tabComplete(player, "worlds DE"));
         assertEquals(List.of("world"), server.tabComplete(player, "worlds delete "));
-        assertEquals(List.of("NORMAL", "NETHER", "END", "VOID"), server.tabComplete(player, "worlds create x "));
+        assertEquals(List.of("NORMAL", "NETHER", "END", "FLAT", "VOID"), server.tabComplete(player, "worlds create x "));
     }
 
     // /worlds setspawn and /world (WorldCommand)

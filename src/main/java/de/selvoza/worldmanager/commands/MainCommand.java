@@ -93,22 +93,23 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                 } else {
                     p.sendMessage(Data.wrongUsage.replace("%usage%", "/worlds create <name>"));
                 }
-                return false;
+                return true;
             } else if (args[0].equalsIgnoreCase("delete")) {
                 if (args.length > 1) {
                     if (Bukkit.getWorld(args[1]) != null) {
                         p.sendMessage(Data.worldDeleting.replace("%world%", args[1]));
                         // Passing true saves the world's chunks before it is unloaded.
-                        Bukkit.getServer().unloadWorld(args[1], true);
-                        WorldManager.saveWorlds();
-                        p.sendMessage(Data.worldDeleted.replace("%world%", args[1]));
+                        if (Bukkit.getServer().unloadWorld(args[1], true)) {
+                            WorldManager.saveWorlds();
+                            p.sendMessage(Data.worldDeleted.replace("%world%", args[1]));
+                        }
                     } else {
                         p.sendMessage(Data.worldNotExists.replace("%world%", args[1]));
                     }
                 } else {
                     p.sendMessage(Data.wrongUsage.replace("%usage%", "/worlds delete <name>"));
                 }
-                return false;
+                return true;
             } else if (args[0].equalsIgnoreCase("list")) {
                 List<World> worlds = Bukkit.getServer().getWorlds();
                 p.sendMessage("");
@@ -116,14 +117,14 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                 for (World world : worlds) {
                     p.sendMessage(Data.prefix + " §7" + world.getName());
                 }
-                return false;
+                return true;
             } else if (args[0].equalsIgnoreCase("setspawn")) {
                 // Takes no argument and always uses the world and location the player is standing
                 // in.
                 World world = p.getWorld();
                 world.setSpawnLocation(p.getLocation());
                 p.sendMessage(Data.worldSpawnPointSet.replace("%world%", world.getName()));
-                return false;
+                return true;
             } else if (args[0].equalsIgnoreCase("import")) {
                 if (args.length > 1) {
                     final String name = args[1];
@@ -146,7 +147,7 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                 } else {
                     p.sendMessage(Data.wrongUsage.replace("%usage%", "/worlds import <name>"));
                 }
-                return false;
+                return true;
             }
         }
 
@@ -196,6 +197,7 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     completion.add("NORMAL");
                     completion.add("NETHER");
                     completion.add("END");
+                    completion.add("FLAT");
                     completion.add("VOID");
                 }
                 break;

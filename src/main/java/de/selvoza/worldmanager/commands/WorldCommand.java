@@ -39,6 +39,6 @@ public class WorldCommand implements CommandExecutor {
         } else {
             p.sendMessage(Data.wrongUsage.replace("%usage%", "/world <name>"));
         }
-        return false;
+        return true;
     }
 }
