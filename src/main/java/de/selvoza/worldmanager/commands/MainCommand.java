@@ -128,12 +128,12 @@ public class MainCommand implements CommandExecutor, TabCompleter {
             } else if (args[0].equalsIgnoreCase("import")) {
                 if (args.length > 1) {
                     final String name = args[1];
-                    File world = new File(Bukkit.getServer().getWorldContainer(), name);
+                    File folder = new File(Bukkit.getServer().getWorldContainer(), name);
 
                     // Import needs a folder in the world container and no loaded world of that
                     // name. The folder is always loaded as a normal environment.
                     if (Bukkit.getServer().getWorld(name) == null) {
-                        if (world.exists()) {
+                        if (folder.exists()) {
                             p.sendMessage(Data.worldImporting.replace("%world%", name));
                             Bukkit.getServer().createWorld(new WorldCreator(name).environment(World.Environment.NORMAL));
                             WorldManager.saveWorlds();
